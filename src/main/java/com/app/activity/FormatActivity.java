@@ -101,7 +101,7 @@ public class FormatActivity extends BaseActivity {
             popupAd.destroy();
         }
         if (bannerAd != null) {
-            popupAd.destroy();
+            bannerAd.destroy();
         }
         if (rewardAd != null) {
             rewardAd.destroy();

@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity {
             popupAd.destroy();
         }
         if (bannerAd != null) {
-            popupAd.destroy();
+            bannerAd.destroy();
         }
         if (rewardAd != null) {
             rewardAd.destroy();
