@@ -83,9 +83,9 @@ public class LandaRexActivity extends Cocos2dxActivity {
     }
 
     /**
-     * Permission requests are asynchronous, so the copies below can run before the user answers.
-     * Assets are copied and the native library is loaded before super.onCreate, so both exist
-     * before the parent class starts.
+     * Permission requests are asynchronous, so the copies below can run before the user answers;
+     * onRequestPermissionsResult copies again once storage is granted. Assets are copied and the
+     * native library is loaded before super.onCreate, so both exist before the parent class starts.
      */
     @Override
     public void onCreate(Bundle bundle) {
@@ -115,6 +115,14 @@ public class LandaRexActivity extends Cocos2dxActivity {
         MxFunction.initWorkDir(getWorkDir());
 
         super.onCreate(bundle);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_EXTERNAL_STORAGE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            InitAppMsg();
+        }
     }
 
 
@@ -162,7 +170,7 @@ public class LandaRexActivity extends Cocos2dxActivity {
 
     /**
      * Copies a root-level asset into the work directory only once. An existing file is kept, so a
-     * newer asset is never re-copied. The path is returned even when the copy failed.
+     * newer asset is never re-copied. A failed copy is deleted, but its path is still returned.
      */
     public String copyAssetsFileToSdcard(String fileName){
         //获取资产文件数据
@@ -179,22 +187,19 @@ public class LandaRexActivity extends Cocos2dxActivity {
         if(file.exists()){
             return sFileName;
         }
-        try {
-            AssetManager am = getResources().getAssets();
-            InputStream is = am.open(fileName);
+        AssetManager am = getResources().getAssets();
+        try (InputStream is = am.open(fileName); FileOutputStream fos = new FileOutputStream(sFileName)) {
             // available() is taken as the whole asset size, and one read() is assumed to fill the
             // buffer.
             int length = is.available();
             byte[] buffer = new byte[length];
             is.read(buffer); // 读取到buffer[]数组
-            FileOutputStream fos = new FileOutputStream(sFileName);
             fos.write(buffer);
             fos.flush();
-            fos.close();
-            is.close();
         }
         catch(IOException e) {
             e.printStackTrace();
+            file.delete();
         }
         return sFileName;
     }
@@ -221,20 +226,17 @@ public class LandaRexActivity extends Cocos2dxActivity {
         if(file.exists()){
             return sFileName;
         }
-        try {
-            AssetManager am = getResources().getAssets();
-            InputStream is = am.open(assetsName);
+        AssetManager am = getResources().getAssets();
+        try (InputStream is = am.open(assetsName); FileOutputStream fos = new FileOutputStream(sFileName)) {
             int length = is.available();
             byte[] buffer = new byte[length];
             is.read(buffer); // 读取到buffer[]数组
-            FileOutputStream fos = new FileOutputStream(sFileName);
             fos.write(buffer);
             fos.flush();
-            fos.close();
-            is.close();
         }
         catch(IOException e) {
             e.printStackTrace();
+            file.delete();
         }
         return sFileName;
     }

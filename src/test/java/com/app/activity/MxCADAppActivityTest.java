@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import org.cocos2dx.cpp.MxAudioRecord;
 import org.cocos2dx.cpp.MxImagePicker;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -47,6 +49,16 @@ public class MxCADAppActivityTest extends AppTestBase {
             }
         }
         assertEquals("AC1032 mine", new String(Files.readAllBytes(new File(work, "sample.dwg").toPath())));
+    }
+
+    @Test
+    public void aStorageGrantAfterTheStartCopiesWhatTheStartCouldNotWrite() {
+        MxCADAppActivity cad = Robolectric.buildActivity(MxCADAppActivity.class).setup().get();
+        File font = new File(LandaRexActivity.getWorkDir(), "fonts/txt.shx");
+        assertTrue(font.delete()); // on a device, the start's writes fail until storage is granted
+        ShadowActivity.PermissionsRequest request = shadowOf(cad).getLastRequestedPermission();
+        cad.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0});
+        assertTrue(font.isFile());
     }
 
     @Test
