@@ -15,6 +15,7 @@ import com.houcad.dwg.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class FormatActivityTest extends AppTestBase {
@@ -49,5 +50,14 @@ public class FormatActivityTest extends AppTestBase {
         assertEquals(View.GONE, format.progress.getVisibility());
         assertEquals(WxActivity.class.getName(), nextScreen());
         assertEquals(AppUtils.getTodayDate(), SpHelper.getString("jiesuo_date_two_str", ""));
+    }
+
+    @Test
+    public void aBannerAloneIsReleasedOnDestroy() {
+        set("HomePageBannerA_bool");
+        ActivityController<FormatActivity> format = Robolectric.buildActivity(FormatActivity.class).setup();
+        assertEquals(1, format.get().mExpressContainer.getChildCount());
+        format.destroy();
+        assertEquals(0, format.get().mExpressContainer.getChildCount());
     }
 }
