@@ -89,9 +89,8 @@ public class LandaRexActivity extends Cocos2dxActivity {
      */
     @Override
     public void onCreate(Bundle bundle) {
-        // Despite its name, this flag tracks the write-storage permission.
-        boolean ACCESS_FINE_LOCATION = (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED);
-        if (ACCESS_FINE_LOCATION) {
+        boolean WRITE_EXTERNAL = (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED);
+        if (WRITE_EXTERNAL) {
             //申请权限
             ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
         }
@@ -246,19 +245,18 @@ public class LandaRexActivity extends Cocos2dxActivity {
         this.copyAssetsFileToSdcard("sample2.dwg");
     }
     /**
-     * The parameter shadows the static field. The parent is created before the subfolders because
-     * mkdir creates only one level.
+     * The parent is created before the subfolders because mkdir creates only one level.
      */
-    public void createMxCadDir(String m_sWorkDir){
-        File file = new File(m_sWorkDir);
+    public void createMxCadDir(String workDir){
+        File file = new File(workDir);
         if (!file.exists()){
             file.mkdir();
         }
-        File bufferDir = new File(m_sWorkDir+"/mxbuf");
+        File bufferDir = new File(workDir+"/mxbuf");
         if (!bufferDir.exists()){
             bufferDir.mkdir();
         }
-        File fontDir = new File(m_sWorkDir+"/fonts");
+        File fontDir = new File(workDir+"/fonts");
         if (!fontDir.exists()){
             fontDir.mkdir();
         }
@@ -269,14 +267,14 @@ public class LandaRexActivity extends Cocos2dxActivity {
 
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
-        super.onActivityResult(i, i1, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // The request code is compared with MainRecordActivity.RESULT_OK. Every other code is
         // routed to the image picker.
-        if(i == MainRecordActivity.RESULT_OK)
-            MxAudioRecord.getInstance().onActivityResult(i, i1, intent);
+        if(requestCode == MainRecordActivity.RESULT_OK)
+            MxAudioRecord.getInstance().onActivityResult(requestCode, resultCode, data);
         else
-            MxImagePicker.getInstance().onActivityResult(i, i1, intent);
+            MxImagePicker.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
 
@@ -367,7 +365,7 @@ public class LandaRexActivity extends Cocos2dxActivity {
     }
 
 
-    public void onKeyReleased(int i) {
+    public void onKeyReleased(int keyCode) {
         Log.e("666666", "onKeyReleased: " );
 
     }

@@ -87,7 +87,7 @@ public class MyApp extends Application {
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
 
             @Override
-            public void onActivitySaveInstanceState(Activity outState, Bundle outState1) {}
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
 
             @Override
             public void onActivityDestroyed(Activity activity) {}
