@@ -2,6 +2,7 @@ package com.app.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -149,11 +150,11 @@ public class FormatActivity extends BaseActivity {
 
     public final void checkPermissionsAndOpen() {
         //检查权限
-        int permission_wr = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int permission_wr = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         //检查权限是否授权
-        int r = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
-        // 0 is PackageManager.PERMISSION_GRANTED, and both runtime permissions are required.
-        boolean have = permission_wr == 0 && r == 0;
+        int permission_r = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // Both runtime permissions are required.
+        boolean have = permission_wr == PackageManager.PERMISSION_GRANTED && permission_r == PackageManager.PERMISSION_GRANTED;
         // On Android 11 and later, all-files access is also required.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             have &= Environment.isExternalStorageManager();
@@ -172,15 +173,15 @@ public class FormatActivity extends BaseActivity {
                 @Override
                 public void onResult(String s) {
                     //没有授权
-                    if (permission_wr != 0) {
+                    if (permission_wr != PackageManager.PERMISSION_GRANTED) {
                         //调用申请授权API
                         ActivityCompat.requestPermissions(FormatActivity.this, PERMISSIONS, REQUEST_CODE);
                     }
                     // Read access is checked again here. Each request asks for the full
                     // PERMISSIONS array.
-                    int permission = ContextCompat.checkSelfPermission(FormatActivity.this, "android.permission.READ_EXTERNAL_STORAGE");
+                    int permission = ContextCompat.checkSelfPermission(FormatActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
                     //没有授权
-                    if (permission != 0) {
+                    if (permission != PackageManager.PERMISSION_GRANTED) {
                         //调用申请授权API
                         ActivityCompat.requestPermissions(FormatActivity.this, PERMISSIONS, REQUEST_CODE);
                     }

@@ -2,6 +2,7 @@ package com.app.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -192,11 +193,11 @@ public class MainActivity extends BaseActivity {
 
     public final void checkPermissionsAndOpen() {
         //检查权限
-        int permission_wr = ContextCompat.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
+        int permission_wr = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
         //检查权限是否授权
-        int r = ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_EXTERNAL_STORAGE");
-        // 0 is PERMISSION_GRANTED. On Android 11 and later, all-files access is also required.
-        boolean have = permission_wr == 0 && r == 0;
+        int permission_r = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        // On Android 11 and later, all-files access is also required.
+        boolean have = permission_wr == PackageManager.PERMISSION_GRANTED && permission_r == PackageManager.PERMISSION_GRANTED;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             have &= Environment.isExternalStorageManager();
         }
@@ -225,15 +226,15 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public void onResult(String s) {
                     //没有授权
-                    if (permission_wr != 0) {
+                    if (permission_wr != PackageManager.PERMISSION_GRANTED) {
                         //调用申请授权API
                         ActivityCompat.requestPermissions(MainActivity.this, PERMISSIONS, REQUEST_CODE);
                     }
                     // Read access is checked again here. Each request asks for the full
                     // PERMISSIONS array.
-                    int permission = ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_EXTERNAL_STORAGE");
+                    int permission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
                     //没有授权
-                    if (permission != 0) {
+                    if (permission != PackageManager.PERMISSION_GRANTED) {
                         //调用申请授权API
                         ActivityCompat.requestPermissions(MainActivity.this, PERMISSIONS, REQUEST_CODE);
                     }
