@@ -326,8 +326,8 @@ public class LandaRexActivity extends Cocos2dxActivity {
         return 0;
     }
 
-    public void openComplete(boolean b) {
-        Log.e("666666", "openComplete: " +b);
+    public void openComplete(boolean success) {
+        Log.e("666666", "openComplete: " +success);
     }
 
     /**

@@ -27,9 +27,9 @@ public class MxCADAppActivity extends LandaRexActivity {
     }
 
     @Override
-    public void openComplete(boolean b) {
-        super.openComplete(b);
-        if (b) {
+    public void openComplete(boolean success) {
+        super.openComplete(success);
+        if (success) {
             List<String> files = getRecentFiles();
             String file = getIntent().getStringExtra("file");
             files.remove(file);
