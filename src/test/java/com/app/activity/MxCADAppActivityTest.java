@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 
 import com.LandaRex.LandaRexActivity;
@@ -57,7 +58,7 @@ public class MxCADAppActivityTest extends AppTestBase {
         File font = new File(LandaRexActivity.getWorkDir(), "fonts/txt.shx");
         assertTrue(font.delete()); // on a device, the start's writes fail until storage is granted
         ShadowActivity.PermissionsRequest request = shadowOf(cad).getLastRequestedPermission();
-        cad.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0});
+        cad.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertTrue(font.isFile());
     }
 
